@@ -148,6 +148,14 @@ public class VoiceActivity extends AppCompatActivity {
 
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        langtext = (TextView) findViewById(R.id.langtext);
+        langtext.setText(getCurrentLanguagename());
+        langtext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                language_choose_list();
+            }
+        });
 
     }
 

@@ -1,0 +1,47 @@
+package com.garrerix.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateDialogTest {
+
+    private static AlertDialog pressBackAndTap(VoiceActivity activity, int button) {
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void backShowsTheRateDialogWhoseButtonsCloseOrRate() {
+        VoiceActivity activity = StartTest.launch();
+        AlertDialog dialog = pressBackAndTap(activity, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.rate_dialog_title), shadowOf(dialog).getTitle().toString());
+        assertFalse(activity.isFinishing());
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.garrerix.search", rate.getDataString());
+
+        pressBackAndTap(activity, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+
+        VoiceActivity second = StartTest.launch();
+        pressBackAndTap(second, DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(second.isFinishing());
+    }
+}
