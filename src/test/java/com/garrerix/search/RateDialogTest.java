@@ -8,28 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 
     private static AlertDialog pressBackAndTap(VoiceActivity activity, int button) {
         activity.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = UserActions.shownAlert();
         dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserActions.idle();
         return dialog;
     }
 
     @Test
     public void backShowsTheRateDialogWhoseButtonsCloseOrRate() {
-        VoiceActivity activity = StartTest.launch();
+        VoiceActivity activity = UserActions.launch();
         AlertDialog dialog = pressBackAndTap(activity, DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.rate_dialog_title), shadowOf(dialog).getTitle().toString());
         assertFalse(activity.isFinishing());
@@ -40,7 +37,7 @@ public class RateDialogTest {
         pressBackAndTap(activity, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
 
-        VoiceActivity second = StartTest.launch();
+        VoiceActivity second = UserActions.launch();
         pressBackAndTap(second, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(second.isFinishing());
     }

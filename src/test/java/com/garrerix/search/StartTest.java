@@ -3,10 +3,7 @@ package com.garrerix.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,24 +15,14 @@ import com.garrerix.search.Fragment_Classes.searchbytpefragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static VoiceActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        VoiceActivity activity = (VoiceActivity) Robolectric.buildActivity(VoiceActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void tabsShowTheirPagesAndSwipingChecksTheTab() {
-        VoiceActivity activity = launch();
+        VoiceActivity activity = UserActions.launch();
         ViewPager pager = activity.findViewById(R.id.screenarea);
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         assertEquals(0, pager.getCurrentItem());
@@ -44,15 +31,15 @@ public class StartTest {
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
             navigation.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            UserActions.idle();
             assertEquals(pages[i], pager.getCurrentItem());
         }
 
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        UserActions.idle();
         assertEquals(R.id.navigation_typing, navigation.getSelectedItemId());
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        UserActions.idle();
         assertEquals(R.id.navigation_camera, navigation.getSelectedItemId());
         assertEquals(1, countChecked(navigation));
     }
@@ -67,7 +54,7 @@ public class StartTest {
 
     @Test
     public void switchCallsPutTheirFragmentIntoTheContainer() {
-        VoiceActivity activity = launch();
+        VoiceActivity activity = UserActions.launch();
         Runnable[] switches = {activity::switchTovoiceFragment, activity::switchTocameraFragment,
                 activity::switchTotypeFragment, activity::switchToHistoryFragment};
         Class<?>[] expected = {SearchbyvoiceFragment.class, SearchbycameraFragment.class,

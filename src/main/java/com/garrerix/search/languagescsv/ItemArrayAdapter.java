@@ -9,16 +9,38 @@ import android.widget.TextView;
 
 import com.garrerix.search.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shows a CSV row in a single_list_item: the language's name in "name" and its code in "score".
+ * The rows are kept here, not in ArrayAdapter's own list, which the filter of an
+ * AutoCompleteTextView sharing this adapter replaces with its own copy.
  */
 public class ItemArrayAdapter extends ArrayAdapter<String[]> {
 
     private final int resource;
+    private final List<String[]> rows = new ArrayList<>();
 
     public ItemArrayAdapter(Context context, int resource) {
         super(context, resource);
         this.resource = resource;
+    }
+
+    @Override
+    public void add(String[] row) {
+        rows.add(row);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public String[] getItem(int position) {
+        return rows.get(position);
     }
 
     @Override
