@@ -1,6 +1,7 @@
 package com.garrerix.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -23,7 +24,7 @@ public class LanguageTest {
         assertEquals(15, languages.getAdapter().getCount());
         assertEquals("English", ((String[]) languages.getAdapter().getItem(0))[0]);
         UserActions.pickRow(languages, position);
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String nextRecognitionLanguage(VoiceActivity activity, View voicePage) {

@@ -87,11 +87,15 @@ final class UserActions {
 
     /** Taps a target on the voice page, says the variants and picks one of them. */
     static void speakAndPick(VoiceActivity activity, View voicePage, int targetId, int picked, String... variants) {
-        Intent recognize = tapToSpeak(activity, voicePage, targetId);
+        answerSpeech(activity, tapToSpeak(activity, voicePage, targetId), variants);
+        pickRow(shownList(), picked);
+    }
+
+    /** The recognizer hears the variants. */
+    static void answerSpeech(VoiceActivity activity, Intent recognize, String... variants) {
         shadowOf(activity).receiveResult(recognize, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(variants))));
         idle();
-        pickRow(shownList(), picked);
     }
 
     /** The history rows as "appname|voicetext", newest first, read through the provider. */

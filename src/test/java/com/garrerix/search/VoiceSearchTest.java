@@ -3,7 +3,6 @@ package com.garrerix.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +26,7 @@ public class VoiceSearchTest {
         View page = UserActions.showPage(activity, R.id.navigation_voice, SearchbyvoiceFragment.class);
         Intent recognize = UserActions.tapToSpeak(activity, page, R.id.btn_youtube);
         assertEquals("en", recognize.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        shadowOf(activity).receiveResult(recognize, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("cats", "cuts"))));
-        UserActions.idle();
+        UserActions.answerSpeech(activity, recognize, "cats", "cuts");
         ListView variants = UserActions.shownList();
         assertEquals(2, variants.getAdapter().getCount());
         UserActions.pickRow(variants, 1);
