@@ -24,16 +24,13 @@ public class HistoryProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = dbHelper.getReadableDatabase().query(HistoryEntry.TABLE_NAME, projection, selection,
+        return dbHelper.getReadableDatabase().query(HistoryEntry.TABLE_NAME, projection, selection,
                 selectionArgs, null, null, sortOrder);
-        cursor.setNotificationUri(getContext().getContentResolver(), uri);
-        return cursor;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long id = dbHelper.getWritableDatabase().insert(HistoryEntry.TABLE_NAME, null, values);
-        getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(uri, id);
     }
 
