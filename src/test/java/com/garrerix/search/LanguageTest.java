@@ -39,6 +39,7 @@ public class LanguageTest {
         UserActions.tap(page, R.id.btn_languages);
         pickLanguage(1);
         assertEquals("Spanish", ((TextView) page.findViewById(R.id.textView)).getText().toString());
+        assertEquals("Spanish", ((TextView) activity.findViewById(R.id.langtext)).getText().toString());
         assertEquals("es-ES", nextRecognitionLanguage(activity, page));
     }
 
@@ -52,6 +53,7 @@ public class LanguageTest {
         pickLanguage(2);
         assertEquals("French", langtext.getText().toString());
         View page = UserActions.showPage(activity, R.id.navigation_voice, SearchbyvoiceFragment.class);
+        assertEquals("French", ((TextView) page.findViewById(R.id.textView)).getText().toString());
         assertEquals("fr-FR", nextRecognitionLanguage(activity, page));
     }
 }

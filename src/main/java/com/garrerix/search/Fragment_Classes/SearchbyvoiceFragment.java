@@ -715,6 +715,7 @@ public class SearchbyvoiceFragment extends Fragment {
                 setCurrentLanguage(t.getText().toString());
                 setCurrentLanguagename(t1.getText().toString());
                 txt_currentlng.setText(t1.getText().toString());
+                ((TextView) getActivity().findViewById(R.id.langtext)).setText(t1.getText().toString());
 
                 dialog.dismiss();
             }

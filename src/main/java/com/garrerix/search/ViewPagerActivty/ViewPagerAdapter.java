@@ -31,4 +31,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    /** Every page is rebuilt on notifyDataSetChanged, so its view reads the current language. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
