@@ -391,6 +391,7 @@ public class VoiceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
 
     }

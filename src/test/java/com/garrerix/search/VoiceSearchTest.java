@@ -1,8 +1,10 @@
 package com.garrerix.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
@@ -14,6 +16,7 @@ import com.garrerix.search.Fragment_Classes.SearchbyvoiceFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -47,5 +50,8 @@ public class VoiceSearchTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, sent.getAction());
         assertEquals("apple meaning in German", sent.getStringExtra(SearchManager.QUERY));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -18,4 +18,8 @@ public class AdView extends FrameLayout {
     /** The stand-in has no ad to load, so the banner stays empty. */
     public void loadAd(AdRequest request) {
     }
+
+    /** The stand-in holds no ad, so there is nothing to free. */
+    public void destroy() {
+    }
 }

@@ -167,6 +167,7 @@ public class CropActivity extends AppCompatActivity {
 
 
             }
+            textRecognizer.release();
         } catch (Exception e) {
 
         }

@@ -301,7 +301,6 @@ public class SearchbyvoiceFragment extends Fragment {
                             .getStringArrayListExtra(
                                     RecognizerIntent
                                             .EXTRA_RESULTS);
-                    runinterrraddd();
                     // Build the variants list before showing the dialog, because
                     // showvariantsDialogListView puts the current listView into the dialog. The
                     // recognizer's result list must not be null, since its toArray call would
@@ -497,17 +496,15 @@ public class SearchbyvoiceFragment extends Fragment {
         }
     }
     /**
-     * When a rationale is due, this opens ContactActivty without asking again. Otherwise it asks
-     * through the activity with request code PICK_CONTACT (79), so that answer does not reach this
-     * fragment's onRequestPermissionsResult.
+     * When a rationale is due, this leaves ContactActivty to the answer of the request that is
+     * already pending. Otherwise it asks through the activity with request code PICK_CONTACT (79),
+     * so that answer does not reach this fragment's onRequestPermissionsResult.
      */
     protected void requestLocationPermission()
     {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.READ_CONTACTS))
-        {Intent contact=new Intent(getActivity(),ContactActivty.class);
-            contact.putExtra("search",searchstring);
-            startActivity(contact);
+        {
         }
         else
         {

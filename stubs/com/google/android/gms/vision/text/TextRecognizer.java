@@ -35,6 +35,10 @@ public class TextRecognizer {
         }
     }
 
+    /** Each detect runs its own tesseract process to the end, so nothing stays to free. */
+    public void release() {
+    }
+
     public SparseArray<TextBlock> detect(Frame frame) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         frame.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
