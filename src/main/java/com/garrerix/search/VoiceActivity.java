@@ -39,8 +39,6 @@ import com.garrerix.search.languagescsv.CSVReader;
 import com.garrerix.search.languagescsv.ItemArrayAdapter;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -57,9 +55,9 @@ public class VoiceActivity extends AppCompatActivity {
     FragmentTransaction ft;
     Fragment currentFragment = null;
 
-    SearchbyvoiceFragment searchbyvoiceFragmentt;
+    SearchbyvoiceFragment searchbyvoiceFragment;
     SearchbycameraFragment searchbycameraFragment;
-    searchbytpefragment searchbytpefragmentt;
+    searchbytpefragment searchbytypeFragment;
     HistoryFragment historyFragment;
 
 
@@ -166,13 +164,13 @@ public class VoiceActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         searchbycameraFragment = new SearchbycameraFragment();
-        searchbyvoiceFragmentt = new SearchbyvoiceFragment();
-        searchbytpefragmentt = new searchbytpefragment();
+        searchbyvoiceFragment = new SearchbyvoiceFragment();
+        searchbytypeFragment = new searchbytpefragment();
         historyFragment = new HistoryFragment();
 
-        adapter.addFragment(searchbyvoiceFragmentt);
+        adapter.addFragment(searchbyvoiceFragment);
         adapter.addFragment(searchbycameraFragment);
-        adapter.addFragment(searchbytpefragmentt);
+        adapter.addFragment(searchbytypeFragment);
         adapter.addFragment(historyFragment);
 
         viewPager.setAdapter(adapter);
@@ -211,7 +209,6 @@ public class VoiceActivity extends AppCompatActivity {
 
         actv = (AutoCompleteTextView) dialog.findViewById(R.id.autooa);
         actv.setVisibility(View.INVISIBLE);
-        ArrayList<String> saves_work_name_string_array = new ArrayList<>();
         rg = (ListView) dialog.findViewById(R.id.radio_group);
 
 
@@ -229,11 +226,8 @@ public class VoiceActivity extends AppCompatActivity {
         InputStream inputStream = getResources().openRawResource(R.raw.stats);
 
         CSVReader csvFile = new CSVReader(inputStream);
-        List scoreList = csvFile.read();
-        // The read result is a raw List; any element that is not a String[] throws
-        // ClassCastException here.
-        for (Object aScoreList : scoreList) {
-            String[] str = (String[]) aScoreList;
+        List<String[]> scoreList = csvFile.read();
+        for (String[] str : scoreList) {
             itemArrayAdapter.add(str);
         }
 
@@ -241,8 +235,6 @@ public class VoiceActivity extends AppCompatActivity {
         rg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-                final HashMap<String, String> keyword_media = new HashMap<String, String>();
-
                 TextView textscore = (TextView) view.findViewById(R.id.score);
                 TextView textName = (TextView) view.findViewById(R.id.name);
 
@@ -330,8 +322,7 @@ public class VoiceActivity extends AppCompatActivity {
      * with no cached copy.
      */
     public String getCurrentLanguagename() {
-        String value = new PreferenceForLanguage(VoiceActivity.this).getname().toString();
-        return value;
+        return new PreferenceForLanguage(VoiceActivity.this).getname().toString();
     }
 
     void setCurrentLanguagename(String value) {
@@ -339,8 +330,7 @@ public class VoiceActivity extends AppCompatActivity {
     }
 
     public String getCurrentLanguage() {
-        String value = new PreferenceForLanguage(VoiceActivity.this).getdata().toString();
-        return value;
+        return new PreferenceForLanguage(VoiceActivity.this).getdata().toString();
     }
 
     void setCurrentLanguage(String value) {
