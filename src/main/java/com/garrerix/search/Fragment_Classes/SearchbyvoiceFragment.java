@@ -39,11 +39,10 @@ import com.garrerix.search.languagescsv.ItemArrayAdapter;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 
 public class SearchbyvoiceFragment extends Fragment {
-    ImageView btn_mic,btn_phonecall,btn_gmail,btn_whatsapp,btn_map,btn_msg,btn_weather,btn_wikipedia,btn_youtube,btn_google,btn_playstore,btn_facebook,btn_googlechrome,btn_translater,btn_languges,btn_amazon;
+    ImageView btn_mic,btn_phonecall,btn_gmail,btn_whatsapp,btn_map,btn_msg,btn_weather,btn_wikipedia,btn_youtube,btn_google,btn_playstore,btn_facebook,btn_googlechrome,btn_translater,btn_languages,btn_amazon;
     /**
      * Set when a recognition variant is picked, and passed to ContactActivty as the "search"
      * extra.
@@ -77,7 +76,7 @@ public class SearchbyvoiceFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         btn_mic=(ImageView) view.findViewById(R.id.btn_mic);
-        btn_languges=(ImageView) view.findViewById(R.id.btn_languages);
+        btn_languages=(ImageView) view.findViewById(R.id.btn_languages);
         btn_youtube=(ImageView) view.findViewById(R.id.btn_youtube);
         btn_googlechrome=(ImageView) view.findViewById(R.id.btn_chrome);
         btn_map=(ImageView) view.findViewById(R.id.btn_map);
@@ -93,23 +92,23 @@ public class SearchbyvoiceFragment extends Fragment {
         btn_google=(ImageView) view.findViewById(R.id.btn_google);
         btn_playstore=(ImageView) view.findViewById(R.id.btn_playstore);
         txt_currentlng=(TextView) view.findViewById(R.id.textView);
-        txt_currentlng.setText(""+getCurrentLanguagename());
-        alllistnersfuntion();
+        txt_currentlng.setText(getCurrentLanguagename());
+        setListeners();
         // Selecting the TextView is what lets it scroll when the layout uses marquee ellipsizing.
         txt_currentlng.setSelected(true);
     }
     /**
      * Records which button started the last recognition. 0 is plain sharing, and the other codes
-     * are set in alllistnersfuntion.
+     * are set in setListeners.
      */
     int selected_app=0;
-    private void alllistnersfuntion() {
+    private void setListeners() {
 
         btn_mic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-             searchfuntion();
+             startSpeechRecognition();
 
               // startActivityForResult returns at once and the recognizer result arrives later in
               // onActivityResult, so setting selected_app after the launch still takes effect
@@ -120,56 +119,56 @@ public class SearchbyvoiceFragment extends Fragment {
         btn_youtube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=1;
             }
         });
         btn_googlechrome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=2;
             }
         });
         btn_whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=3;
             }
         });
         btn_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=4;
             }
         });
         btn_google.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=5;
             }
         });
         btn_weather.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=6;
             }
         });
         btn_playstore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=7;
             }
         });
         btn_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=8;
             }
         });
@@ -177,46 +176,46 @@ public class SearchbyvoiceFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=9;
             }
         });
         btn_gmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=10;
             }
         });
         btn_wikipedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=11;
             }
         });
         btn_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=12;
             }
         });
         btn_translater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=13;
             }
         });
         btn_amazon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchfuntion();
+                startSpeechRecognition();
                 selected_app=14;
             }
         });
-        btn_languges.setOnClickListener(new View.OnClickListener() {
+        btn_languages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 language_choose_list();
@@ -229,32 +228,22 @@ public class SearchbyvoiceFragment extends Fragment {
 
 
     public String getCurrentLanguagename(){
-        PreferenceForLanguage push_notification = new PreferenceForLanguage(getActivity());
-        String name= push_notification.getname();
         // toString throws if the stored name is null, so the preference must hold a value before
         // this view is created.
-        return name.toString();
+        return new PreferenceForLanguage(getActivity()).getname().toString();
     }
     void setCurrentLanguagename(String data){
-        PreferenceForLanguage push_notification = new PreferenceForLanguage(getActivity());
-        push_notification.setname(data);
+        new PreferenceForLanguage(getActivity()).setname(data);
 
     }
     public String getCurrentLanguage(){
-        PreferenceForLanguage push_notification = new PreferenceForLanguage(getActivity());
-        String d=push_notification.getdata();
-
-        return d.toString();
-
-
-
+        return new PreferenceForLanguage(getActivity()).getdata().toString();
     }
     void setCurrentLanguage(String data){
-        PreferenceForLanguage push_notification = new PreferenceForLanguage(getActivity());
-        push_notification.setdata(data);
+        new PreferenceForLanguage(getActivity()).setdata(data);
 
     }
-    public void searchfuntion(){
+    public void startSpeechRecognition(){
         Intent intent
                 = new Intent(RecognizerIntent
                 .ACTION_RECOGNIZE_SPEECH);
@@ -287,7 +276,7 @@ public class SearchbyvoiceFragment extends Fragment {
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 200 matches the one passed in searchfuntion.
+        // Request code 200 matches the one passed in startSpeechRecognition.
         switch (requestCode) {
             case 200: {
 
@@ -305,7 +294,7 @@ public class SearchbyvoiceFragment extends Fragment {
                     // showvariantsDialogListView puts the current listView into the dialog. The
                     // recognizer's result list must not be null, since its toArray call would
                     // throw.
-                    variantslistfunstions(result);
+                    buildVariantsList(result);
                     showvariantsDialogListView();
 
 
@@ -333,16 +322,16 @@ public class SearchbyvoiceFragment extends Fragment {
 
 
     }
-    public void runinterrraddd(){
+    public void runtranslate(){
         if(selected_app==13)
         {
-            intenttransalte(searchstring);
+            intenttranslate(searchstring);
         }
         if(selected_app==14){}
     }
 
     /**
-     * Codes 0 to 14 match the button assignments in alllistnersfuntion. Any other value launches
+     * Codes 0 to 14 match the button assignments in setListeners. Any other value launches
      * nothing.
      */
     public void runselectapp(String text_spech){
@@ -400,7 +389,7 @@ public class SearchbyvoiceFragment extends Fragment {
         }
         if(selected_app==13)
         {
-            intenttransalte(text_spech);
+            intenttranslate(text_spech);
         }
         if(selected_app==14)
         {
@@ -425,8 +414,8 @@ public class SearchbyvoiceFragment extends Fragment {
         }
     }
 
-    private void intenttransalte(String text_spech) {
-        meaninglistfunstions(text_spech);
+    private void intenttranslate(String text_spech) {
+        buildMeaningList(text_spech);
         showmeaningDialogListView();
     }
 
@@ -491,7 +480,7 @@ public class SearchbyvoiceFragment extends Fragment {
           startActivity(contact);
         }
         else {
-            requestLocationPermission();
+            requestContactsPermission();
 
         }
     }
@@ -500,7 +489,7 @@ public class SearchbyvoiceFragment extends Fragment {
      * already pending. Otherwise it asks through the activity with request code PICK_CONTACT (79),
      * so that answer does not reach this fragment's onRequestPermissionsResult.
      */
-    protected void requestLocationPermission()
+    protected void requestContactsPermission()
     {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.READ_CONTACTS))
@@ -551,8 +540,8 @@ public class SearchbyvoiceFragment extends Fragment {
     public void intentyoutube(String searchstring) {
         Intent i = new Intent(Intent.ACTION_SEARCH);
         i.setPackage("com.google.android.youtube");
-        // YouTube reads the search text from the "query" extra of ACTION_SEARCH.
-        i.putExtra("query", searchstring);
+        // YouTube reads the search text from the SearchManager.QUERY extra of ACTION_SEARCH.
+        i.putExtra(SearchManager.QUERY, searchstring);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         historyofintents("youtube",getdatee(),searchstring);
 
@@ -606,8 +595,7 @@ public class SearchbyvoiceFragment extends Fragment {
 
     public void intentgoogle(String text_spech)  {
         Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-        String term = text_spech;
-        intent.putExtra(SearchManager.QUERY, term);
+        intent.putExtra(SearchManager.QUERY, text_spech);
         historyofintents("google",getdatee(),text_spech);
         startActivity(intent);
     }
@@ -619,7 +607,7 @@ public class SearchbyvoiceFragment extends Fragment {
 
     }
 
-    public void variantslistfunstions(final ArrayList<String> arrayList) {
+    public void buildVariantsList(final ArrayList<String> arrayList) {
         listView=new ListView(getActivity());
 
         this.items = arrayList.toArray(new String[0]);
@@ -629,8 +617,7 @@ public class SearchbyvoiceFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ViewGroup vg = (ViewGroup) view;
-                TextView tv = (TextView) vg.findViewById(R.id.txtitem);
+                TextView tv = (TextView) view.findViewById(R.id.txtitem);
 
                 searchstring=tv.getText().toString();
 
@@ -671,7 +658,6 @@ public class SearchbyvoiceFragment extends Fragment {
         // The autocomplete box is kept but hidden. Only the ListView is used to pick a language.
         actv.setVisibility(View.INVISIBLE);
 
-        final List<String[]> languagesLis = new ArrayList<>();
         rg = (ListView) dialog.findViewById(R.id.radio_group);
 
 
@@ -698,21 +684,17 @@ public class SearchbyvoiceFragment extends Fragment {
         for(String[] arr : list){
             itemArrayAdapter.add(arr);
         }
-        final ArrayList<String[]> langu=(ArrayList<String[]>) list;
-        final HashMap<String,String> hm=new HashMap<>();
         rg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-                hm.clear();
-
-                TextView t = (TextView) view.findViewById(R.id.score);
-                TextView t1 = (TextView) view.findViewById(R.id.name);
+                TextView textscore = (TextView) view.findViewById(R.id.score);
+                TextView textName = (TextView) view.findViewById(R.id.name);
                 // The score column's text is stored as the recognizer language and later goes to
-                // EXTRA_LANGUAGE in searchfuntion. The name column is only for display.
-                setCurrentLanguage(t.getText().toString());
-                setCurrentLanguagename(t1.getText().toString());
-                txt_currentlng.setText(t1.getText().toString());
-                ((TextView) getActivity().findViewById(R.id.langtext)).setText(t1.getText().toString());
+                // EXTRA_LANGUAGE in startSpeechRecognition. The name column is only for display.
+                setCurrentLanguage(textscore.getText().toString());
+                setCurrentLanguagename(textName.getText().toString());
+                txt_currentlng.setText(textName.getText().toString());
+                ((TextView) getActivity().findViewById(R.id.langtext)).setText(textName.getText().toString());
 
                 dialog.dismiss();
             }
@@ -739,7 +721,7 @@ public class SearchbyvoiceFragment extends Fragment {
     }
 
 
-    public void meaninglistfunstions(final String text) {
+    public void buildMeaningList(final String text) {
         listView2=new ListView(getActivity());
 
         String[] languages = new String[]{
@@ -762,10 +744,9 @@ public class SearchbyvoiceFragment extends Fragment {
         listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ViewGroup vg = (ViewGroup) view;
-                TextView tv = (TextView) vg.findViewById(R.id.txtitem);
+                TextView tv = (TextView) view.findViewById(R.id.txtitem);
 
-                Toast.makeText(getActivity(), tv.getText().toString()+"", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), tv.getText().toString(), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
                 // Example: text "apple" with "Spanish" picked gives the web search "apple meaning
                 // in Spanish", and the same string is stored in history.
@@ -775,7 +756,7 @@ public class SearchbyvoiceFragment extends Fragment {
                 startActivity(intent);
 
                 // dialog2 must already be set by showmeaningDialogListView, which runs right after
-                // this list is built in intenttransalte.
+                // this list is built in intenttranslate.
                 dialog2.dismiss();
 
             }
