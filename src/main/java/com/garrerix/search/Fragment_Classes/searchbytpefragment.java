@@ -54,7 +54,7 @@ public class searchbytpefragment extends Fragment  {
     ImageView btn_facebook;
     ImageView btn_wikipedia;
     ImageView btn_map;
-    ImageView btn_languges;
+    ImageView btn_languages;
     ImageView btn_phonecall;
     ImageView btn_amazon;
     ImageView btn_google;
@@ -90,7 +90,7 @@ public class searchbytpefragment extends Fragment  {
         super.onViewCreated(view, savedInstanceState);
 
         btn_type=(ImageView)view.findViewById(R.id.imageView);
-        btn_languges=(ImageView)view.findViewById(R.id.btn_languages);
+        btn_languages=(ImageView)view.findViewById(R.id.btn_languages);
         btn_youtube=(ImageView)view.findViewById(R.id.btn_youtube);
         btn_googlechrome=(ImageView)view.findViewById(R.id.btn_chrome);
         btn_map=(ImageView)view.findViewById(R.id.btn_map);
@@ -107,12 +107,12 @@ public class searchbytpefragment extends Fragment  {
         btn_playstore=(ImageView)view.findViewById(R.id.btn_playstore);
 
         // Runs after every findViewById above, since the listeners dereference those fields.
-        alllistnersfuntion();
+        setListeners();
 
     }
 
 
-    private void alllistnersfuntion() {
+    private void setListeners() {
 
         btn_type.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,7 +347,7 @@ public class searchbytpefragment extends Fragment  {
             intentfacebook(search);
         }
         if (selected_app==13){
-            intenttransalte(search);
+            intenttranslate(search);
         }
         if (selected_app==14){
             intentamazon(search);
@@ -355,19 +355,15 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    private void intentamazon(String searc) {
+    private void intentamazon(String text) {
 
         // Logged before launch, so an entry is written even if no app opens.
-        historyofintents("amazon",getdatee(),searc);
-
-        String query = null;
-
-        query = searc;
+        historyofintents("amazon",getdatee(),text);
 
         String domain = "https://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&";
         // The text is appended without URL encoding. Uri.parse does not encode, so characters such
         // as '&' or '#' change the URL's meaning.
-        String urlVal = domain + "field-keywords=" + query;
+        String urlVal = domain + "field-keywords=" + text;
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlVal));
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -384,49 +380,45 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    private void intenttransalte(String search) {
+    private void intenttranslate(String search) {
 
         // Builds the list first, because showmeaningDialogListView sets the listView field as its
         // content.
-        meaninglistfunstions(search);
+        buildMeaningList(search);
         showmeaningDialogListView();
 
     }
 
-    private void intentfacebook(String srcstr) {
+    private void intentfacebook(String text) {
 
         Intent a=new Intent();
         a.setAction(Intent.ACTION_SEND);
-        a.putExtra(Intent.EXTRA_TEXT,srcstr);
+        a.putExtra(Intent.EXTRA_TEXT,text);
         a.setType("text/plain");
         a.setPackage("com.facebook.orca");
         try {
             startActivity(a);
             // Logged only after a successful launch, unlike the other targets, which log before
             // starting the activity.
-            historyofintents("facebook",getdatee(),srcstr);
+            historyofintents("facebook",getdatee(),text);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(),"Please Install Facebook Messenger",Toast.LENGTH_LONG).show();
         }
 
     }
 
-    private void intentwikipedia(String sear) {
-
-        String query = null;
-
-        query = sear;
+    private void intentwikipedia(String text) {
 
         String domain = "https://en.wikipedia.org/wiki/";
         // The text becomes a raw path segment. For example, "Alan Turing" gives ".../wiki/Alan
         // Turing" with no encoding.
-        String urlVal = domain + query;
+        String urlVal = domain + text;
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlVal));
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         browserIntent.setPackage("com.android.chrome");
 
-        historyofintents("wikipedia",getdatee(),sear);
+        historyofintents("wikipedia",getdatee(),text);
 
         try {
             getActivity().startActivity(browserIntent);
@@ -438,26 +430,26 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    private void intentgmail(String gm) {
+    private void intentgmail(String text) {
 
         // The recipient is empty, so the mail app asks for one. The text goes into the subject
         // line.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto","", null));
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, gm);
-        historyofintents("gmail",getdatee(),gm);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, text);
+        historyofintents("gmail",getdatee(),text);
         // A null chooser title lets the system use its default title.
         getActivity().startActivity(Intent.createChooser(emailIntent, null));
 
     }
 
-    public void intentphonecall(String sp_cut) {
+    public void intentphonecall(String text) {
 
         // ACTION_DIAL only fills the dialer with the number and places no call. Uri.fromParts
         // encodes the text as the scheme-specific part.
         Intent intentc = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
-                "tel", sp_cut, null));
-        historyofintents("call",getdatee(),sp_cut);
+                "tel", text, null));
+        historyofintents("call",getdatee(),text);
         startActivity(intentc);
 
     }
@@ -485,14 +477,14 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    public void intentmap(String qw) {
+    public void intentmap(String text) {
 
                 // geo:0,0 with q= asks the maps app to search for the query rather than show a
                 // fixed point.
-                Uri gmmIntentUri =Uri.parse("geo:0,0?q="+qw);
+                Uri gmmIntentUri =Uri.parse("geo:0,0?q="+text);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                historyofintents("map",getdatee(),qw);
+                historyofintents("map",getdatee(),text);
                 startActivity(mapIntent);
 
     }
@@ -501,8 +493,8 @@ public class searchbytpefragment extends Fragment  {
 
         Intent intenty = new Intent(Intent.ACTION_SEARCH);
         intenty.setPackage("com.google.android.youtube");
-        // "query" is the value of SearchManager.QUERY, the key that ACTION_SEARCH receivers read.
-        intenty.putExtra("query", str);
+        // SearchManager.QUERY is the key that ACTION_SEARCH receivers read.
+        intenty.putExtra(SearchManager.QUERY, str);
         intenty.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         historyofintents("youtube",getdatee(),str);
         startActivity(intenty);
@@ -513,12 +505,8 @@ public class searchbytpefragment extends Fragment  {
 
         historyofintents("Chrome",getdatee(),str);
 
-        String query = null;
-
-        query = str;
-
         String domain = "http://www.google.com/search?q=";
-        String urlVal = domain + query;
+        String urlVal = domain + str;
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlVal));
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -533,13 +521,13 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    public void intentwhatsapp(String w) {
+    public void intentwhatsapp(String text) {
 
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.setPackage("com.whatsapp");
-        historyofintents("whatsapp",getdatee(),w);
-        i.putExtra(Intent.EXTRA_TEXT,w);
+        historyofintents("whatsapp",getdatee(),text);
+        i.putExtra(Intent.EXTRA_TEXT,text);
         try {
             startActivity(i);
         } catch (ActivityNotFoundException ex) {
@@ -558,25 +546,25 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    public void intentgoogle(String ss) {
+    public void intentgoogle(String text) {
 
         Intent intentgoogle = new Intent(Intent.ACTION_WEB_SEARCH);
-        intentgoogle.putExtra(SearchManager.QUERY,ss);
-        historyofintents("google",getdatee(),ss);
+        intentgoogle.putExtra(SearchManager.QUERY,text);
+        historyofintents("google",getdatee(),text);
         startActivity(intentgoogle);
 
     }
 
-    public void intenttypetext(String sp_cut) {
+    public void intenttypetext(String text) {
 
 
         // No package is set, so the system chooses or offers the app that receives the shared
         // text.
         Intent in = new Intent();
         in.setAction(Intent.ACTION_SEND);
-        in.putExtra(Intent.EXTRA_TEXT,sp_cut);
+        in.putExtra(Intent.EXTRA_TEXT,text);
         in.setType("text/plain");
-        historyofintents("typetext",getdatee(),sp_cut);
+        historyofintents("typetext",getdatee(),text);
         startActivity(in);
 
     }
@@ -586,8 +574,7 @@ public class searchbytpefragment extends Fragment  {
      */
     public String getdatee() {
 
-        CharSequence s  = DateFormat.format("hh:mm aaa",Calendar.getInstance().getTime());
-        return String.valueOf(s);
+        return String.valueOf(DateFormat.format("hh:mm aaa",Calendar.getInstance().getTime()));
 
     }
 
@@ -676,7 +663,7 @@ public class searchbytpefragment extends Fragment  {
 
     }
 
-    public void meaninglistfunstions(final String searchsstr) {
+    public void buildMeaningList(final String searchsstr) {
 
         listView = new ListView(getActivity());
         // The list position maps straight to these names. The name shown in the row is appended to
@@ -692,14 +679,13 @@ public class searchbytpefragment extends Fragment  {
 
                 // The name is read from the row's TextView, which holds the same string as
                 // itemvalue[position].
-                ViewGroup vg = (ViewGroup)view;
-                TextView txttemp = (TextView)vg.findViewById(R.id.txtitem);
-                Toast.makeText(getActivity(), ""+txttemp.getText().toString(), Toast.LENGTH_SHORT).show();
-                Intent intentweathero =new Intent(Intent.ACTION_WEB_SEARCH);
+                TextView txttemp = (TextView)view.findViewById(R.id.txtitem);
+                Toast.makeText(getActivity(), txttemp.getText().toString(), Toast.LENGTH_SHORT).show();
+                Intent intent =new Intent(Intent.ACTION_WEB_SEARCH);
                 // For example, "apple" with Spanish gives "apple meaning in Spanish".
-                intentweathero.putExtra(SearchManager.QUERY,searchsstr+" meaning in "+txttemp.getText().toString());
+                intent.putExtra(SearchManager.QUERY,searchsstr+" meaning in "+txttemp.getText().toString());
                 historyofintents("translate",getdatee(),searchsstr+" meaning in "+txttemp.getText().toString());
-                startActivity(intentweathero);
+                startActivity(intent);
                 // Relies on the field set by showmeaningDialogListView, which always runs after
                 // this listener is attached.
                 dialog.dismiss();
