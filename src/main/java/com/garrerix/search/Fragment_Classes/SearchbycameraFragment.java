@@ -53,7 +53,7 @@ public class SearchbycameraFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Every icon must be looked up before alllistnersfuntion runs, because it calls
+        // Every icon must be looked up before setListeners runs, because it calls
         // setOnClickListener on each field. A layout missing one of these ids leaves the field
         // null and makes that call throw.
         super.onViewCreated(view, savedInstanceState);
@@ -74,13 +74,13 @@ public class SearchbycameraFragment extends Fragment {
         btn_camera = (ImageView) view.findViewById(R.id.btn_camera);
 
 
-        alllistnersfuntion();
+        setListeners();
 
 
     }
 
 
-    private void alllistnersfuntion() {
+    private void setListeners() {
 
 
         btn_camera.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class SearchbycameraFragment extends Fragment {
                 // Each icon writes its own fixed number. Keep them distinct, or two apps would
                 // send the same "selected" value.
                 selected_app = 0;
-                intentselectdiog();
+                intentselectdialog();
 
             }
         });
@@ -97,7 +97,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 1;
-                intentselectdiog();
+                intentselectdialog();
 
             }
         });
@@ -105,7 +105,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 2;
-                intentselectdiog();
+                intentselectdialog();
 
             }
         });
@@ -113,7 +113,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 3;
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -122,7 +122,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 4;
-                intentselectdiog();
+                intentselectdialog();
 
             }
         });
@@ -130,7 +130,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 5;
-                intentselectdiog();
+                intentselectdialog();
 
             }
         });
@@ -138,7 +138,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 6;
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -147,7 +147,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 7;
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -156,7 +156,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 8;
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -166,7 +166,7 @@ public class SearchbycameraFragment extends Fragment {
             public void onClick(View v) {
                 selected_app = 9;
 
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -176,7 +176,7 @@ public class SearchbycameraFragment extends Fragment {
             public void onClick(View v) {
                 selected_app = 10;
 
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -186,7 +186,7 @@ public class SearchbycameraFragment extends Fragment {
             public void onClick(View v) {
                 selected_app = 11;
 
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -195,7 +195,7 @@ public class SearchbycameraFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 selected_app = 12;
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -206,7 +206,7 @@ public class SearchbycameraFragment extends Fragment {
             public void onClick(View v) {
                 selected_app = 13;
 
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -216,7 +216,7 @@ public class SearchbycameraFragment extends Fragment {
             public void onClick(View v) {
                 selected_app = 14;
 
-                intentselectdiog();
+                intentselectdialog();
 
 
             }
@@ -227,7 +227,7 @@ public class SearchbycameraFragment extends Fragment {
      * Builds a fresh chooser dialog on every tap. Both options forward selected_app together with
      * the image source.
      */
-    public void intentselectdiog() {
+    public void intentselectdialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_for_select_intent, null);
