@@ -2,6 +2,7 @@ package com.garrerix.search.Addmonactivty;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -31,7 +32,6 @@ import com.garrerix.search.R;
 import com.garrerix.search.historydb.HistoryContract;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Gets an image from the camera or gallery, crops it, runs text recognition on the crop and lets
@@ -45,7 +45,7 @@ public class CropActivity extends AppCompatActivity {
     private CropImageView cropImageView;
     private Uri imageUri;
 
-    private String searchsrtring;
+    private String searchstring;
     private int selected_app=0;
 
 
@@ -133,7 +133,7 @@ public class CropActivity extends AppCompatActivity {
 
             if (!textRecognizer.isOperational()) {
                 Toast.makeText(getApplicationContext(), "Could not  get", Toast.LENGTH_SHORT).show();
-                searchsrtring="Could not  get text";
+                searchstring="Could not  get text";
                 searchbytypefun();
 
 
@@ -155,11 +155,11 @@ public class CropActivity extends AppCompatActivity {
                         total_textdetection.append("\n");
 
                     }
-                    searchsrtring= String.valueOf(total_textdetection);
+                    searchstring= String.valueOf(total_textdetection);
                     searchbytypefun();
 
                 } catch (Exception e) {
-                    searchsrtring="this version not supported /type your search";
+                    searchstring="this version not supported /type your search";
                     searchbytypefun();
 
                 }
@@ -197,7 +197,7 @@ public class CropActivity extends AppCompatActivity {
         View view = inflater1.inflate(R.layout.custom_dialog_for_cameratxt, null);
         alert.setView(view);
         final EditText edt = (EditText) view.findViewById(R.id.edit1);
-        edt.setText(""+searchsrtring);
+        edt.setText(""+searchstring);
 
 
 
@@ -205,8 +205,8 @@ public class CropActivity extends AppCompatActivity {
 
             public void onClick(DialogInterface dialog, int whichButton) {
 
-               searchsrtring=edt.getText().toString();
-                runselectapp(searchsrtring);
+               searchstring=edt.getText().toString();
+                runselectapp(searchstring);
             }
         });
 
@@ -422,16 +422,15 @@ public class CropActivity extends AppCompatActivity {
     public void intentyoutube(String text) {
         Intent gapps = new Intent(Intent.ACTION_SEARCH);
         gapps.setPackage("com.google.android.youtube");
-        gapps.putExtra("query", text);
+        gapps.putExtra(SearchManager.QUERY, text);
         gapps.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         historyofintents("youtube", getdatee(), text);
         startActivity(gapps);
     }
 
     void intentchrome(Activity activity, String text) {
-        String url;
         historyofintents("Chrome", getdatee(), text);
-        url = "http://www.google.com/search?q=" + text;
+        String url = "http://www.google.com/search?q=" + text;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -449,7 +448,7 @@ public class CropActivity extends AppCompatActivity {
     }
 
     public void intentwhatsapp(String text) {
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
 
@@ -468,7 +467,7 @@ public class CropActivity extends AppCompatActivity {
 
     public void intentgoogle(String text) {
         Intent gapps = new Intent(Intent.ACTION_WEB_SEARCH);
-        gapps.putExtra("query", text);
+        gapps.putExtra(SearchManager.QUERY, text);
         historyofintents("google", getdatee(), text);
         startActivity(gapps);
 
@@ -476,14 +475,9 @@ public class CropActivity extends AppCompatActivity {
     }
 
     public String getdatee() {
-        //get current date time with Date()
-        Date date = Calendar.getInstance().getTime();
-
         // 12-hour time only, e.g. 14:05 becomes "02:05 PM". No date is stored, so entries from
         // different days cannot be told apart by this field.
-        String Date_formate = String.valueOf(DateFormat.format("hh:mm aaa", date));
-
-        return  Date_formate;
+        return String.valueOf(DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime()));
 
     }
 
@@ -495,7 +489,7 @@ public class CropActivity extends AppCompatActivity {
         contentValues.put("appname", appname);
         contentValues.put("time", datevoice);
         contentValues.put("voicetext", text);
-        Uri newUri = getContentResolver().insert(HistoryContract.HistoryEntry.CONTENT_URI, contentValues);
+        getContentResolver().insert(HistoryContract.HistoryEntry.CONTENT_URI, contentValues);
     }
 
 
